@@ -273,7 +273,7 @@ public class PlatformCMMM extends PlatformAdapter {
 				// 45 days gives "8".
 				daynum=getDaySub(PaymentJoy.regtime,Constants.DATATIME);
 				FALog.i("daynum" + daynum);
-				if(Integer.parseInt(daynum+"")<=6)
+				if(daynum>=0&&Integer.parseInt(daynum+"")<=6)
 				{
 					daytime=daynum+"";
 				}else if(Integer.parseInt(daynum+"")>=7&&Integer.parseInt(daynum+"")<=29)
