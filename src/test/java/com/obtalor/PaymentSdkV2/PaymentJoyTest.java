@@ -135,8 +135,8 @@ public class PaymentJoyTest {
 		}
 		assertEquals("resumeBaiduMobileStatistic", ShadowLog.getLogsForTag("DKPlatform").get(0).msg);
 		assertEquals("pauseBaiduMobileStatistic", ShadowLog.getLogsForTag("DKPlatform").get(1).msg);
-		assertEquals(Arrays.asList("onResume", "onPause"),
-				Arrays.asList(ShadowLog.getLogsForTag("MobileAgent").get(0).msg, ShadowLog.getLogsForTag("MobileAgent").get(1).msg));
+		assertEquals("onResume", ShadowLog.getLogsForTag("MobileAgent").get(0).msg);
+		assertEquals("onPause", ShadowLog.getLogsForTag("MobileAgent").get(1).msg);
 	}
 
 	@Test public void getcidPicksDigitsAndKeepsTheLastOnABadId() {
