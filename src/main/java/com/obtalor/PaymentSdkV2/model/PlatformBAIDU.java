@@ -30,7 +30,7 @@ public class PlatformBAIDU extends PlatformAdapter {
 	@Override public void onCreate(final PaymentCallback callback) {
 		if (FALog.DEBUG) {
 			FALog.i("baidu oncreate：1");
-			(new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			public void run() {
 			    DKCMMMData dkCMMMData = new DKCMMMData("000000000000","0000000000000000");
                 DKCMGBData dkCMGBData = new DKCMGBData();

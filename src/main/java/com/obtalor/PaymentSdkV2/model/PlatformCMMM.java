@@ -206,9 +206,7 @@ public class PlatformCMMM extends PlatformAdapter {
 	 * The game argument is zero-padded to five digits, but the padded value is never used.
 	 */
 	public String getReserve(String game,String yuewei) {
-		int gamelen=game.length();
-		int k=5;
-		int t=k-gamelen;
+		int t=5-game.length();
 		for(int i=0;i<t;i++){
 			game="0"+game;
 		}
@@ -261,7 +259,7 @@ public class PlatformCMMM extends PlatformAdapter {
 					map.put("sdkChargeId", mAppId+mPlatIndex);
 					map.put("sdkId", 2+"");
 					map.put("chargeid", mChargeIndex);
-					Showaddhint = com.use.bwc.BwcModule.logE(getActivity(), map);
+					Showaddhint = BwcModule.logE(getActivity(), map);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -313,9 +311,7 @@ public class PlatformCMMM extends PlatformAdapter {
 						yunweiUid = PaymentJoy.Uid;
 						// Left-pads the uid with zeros to ten digits; a longer uid is kept as it
 						// is.
-						int uid_length = yunweiUid.length();
-						int k = 10;
-						int t = k - uid_length;
+						int t = 10 - yunweiUid.length();
 						for (int i = 0; i < t; i++) {
 							yunweiUid = "0" + yunweiUid;
 						}
