@@ -79,10 +79,10 @@ public class PlatformBAIDU extends PlatformAdapter {
 	 */
 	@Override protected void pay(final PaymentCallback callback) {
 		final String chargeIndex=(String)getPaymentMap().get("CHARGE_POINT");
-		final JSONObject joy=getPaymentConfig().optJSONObject("charges.chargePoint_" + chargeIndex);
-		final String goodsName=joy.optString("goodsName");
-		final String goodsPrice=joy.optString("goodsPrice");
-		final String platIndex=joy.optString("platIndex");
+		final JSONObject chargePoint=getPaymentConfig().optJSONObject("charges.chargePoint_" + chargeIndex);
+		final String goodsName=chargePoint.optString("goodsName");
+		final String goodsPrice=chargePoint.optString("goodsPrice");
+		final String platIndex=chargePoint.optString("platIndex");
 		final String uid=(String)getPaymentMap().get("YUNWEI_UID");
 		boolean initbaidu = false;
 		// Reads BaiDuSDKAPI.initsuc by reflection, so the check is skipped when that class or
@@ -107,8 +107,8 @@ public class PlatformBAIDU extends PlatformAdapter {
 			@Override public void onResponse(String paramString) {
 				try {
 					FALog.i("支付结果：" + paramString);
-					JSONObject joy = new JSONObject(paramString);
-					int code = joy.getInt("function_status_code");
+					JSONObject result = new JSONObject(paramString);
+					int code = result.getInt("function_status_code");
 					// 3010 is success, 3012 is cancel, and any other status is failure; a parse
 					// error invokes no callback at all.
 					if (code == 3010) {

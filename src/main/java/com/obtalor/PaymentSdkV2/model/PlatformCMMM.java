@@ -205,7 +205,7 @@ public class PlatformCMMM extends PlatformAdapter {
 	/**
 	 * The game argument is zero-padded to five digits, but the padded value is never used.
 	 */
-	public String getReserve(String game,String yuewei) {
+	public String getReserve(String game,String uid) {
 		int t=5-game.length();
 		for(int i=0;i<t;i++){
 			game="0"+game;
@@ -213,19 +213,19 @@ public class PlatformCMMM extends PlatformAdapter {
 		// Concatenates the fields into a digit string that starts with 1, so leading zeros survive
 		// the numeric conversion. Every part must be digits and the total must fit in a long, or
 		// parseLong throws.
-		String money1="1"+disableBwc+daytime+yunweiUid+mapid;
-		String month =telnum+getcid(PaymentJoy.getcid());
+		String playerDigits="1"+disableBwc+daytime+yunweiUid+mapid;
+		String phoneDigits=telnum+getcid(PaymentJoy.getcid());
 		// The reserve string is the two base-62 encodings joined with no separator.
-		String post = Base62._10_to_62(Long.parseLong(money1));
-		String au= Base62._10_to_62(Long.parseLong(month));
+		String playerCode = Base62._10_to_62(Long.parseLong(playerDigits));
+		String phoneCode= Base62._10_to_62(Long.parseLong(phoneDigits));
 
 		Log.e("Payment", yunweiUid);
-		Log.e("Payment", money1);
-		Log.e("Payment",month);
-		Log.e("Payment",post);
-		Log.e("Payment",au);
+		Log.e("Payment", playerDigits);
+		Log.e("Payment",phoneDigits);
+		Log.e("Payment",playerCode);
+		Log.e("Payment",phoneCode);
 
-		return post+au;
+		return playerCode+phoneCode;
 	}
 
 
@@ -249,8 +249,8 @@ public class PlatformCMMM extends PlatformAdapter {
             }
 
 				mChargeIndex = (String) getPaymentMap().get("CHARGE_POINT");
-				final JSONObject joy=getPaymentConfig().optJSONObject("charges.chargePoint_" + mChargeIndex);
-				String mPlatIndex = joy.optString("platIndex");
+				final JSONObject chargePoint=getPaymentConfig().optJSONObject("charges.chargePoint_" + mChargeIndex);
+				String mPlatIndex = chargePoint.optString("platIndex");
 				String gameId = (String) getPaymentMap().get("GAME_ID");
 				boolean Showaddhint = false;
 				try {
@@ -335,23 +335,23 @@ public class PlatformCMMM extends PlatformAdapter {
 	/**
 	 * Stores the last MM result code ("1" success, "2" otherwise) and its message.
 	 */
-	public void setSharedPreferences(String PaycuCode,String PaycuInfo){
-		FALog.i("paymmcode:"+PaycuCode);
-		FALog.i("paymmInfo:"+PaycuInfo);
-		pre.edit().putString("PaymmCode",PaycuCode).commit();
-		pre.edit().putString("PaymmInfo",PaycuInfo).commit();
+	public void setSharedPreferences(String code,String info){
+		FALog.i("paymmcode:"+code);
+		FALog.i("paymmInfo:"+info);
+		pre.edit().putString("PaymmCode",code).commit();
+		pre.edit().putString("PaymmInfo",info).commit();
 	}
-	public static String getcid(String channnid){
+	public static String getcid(String channelId){
 		try{
 			// Parses the first character as the test; a parse error or a short id keeps the
 			// previous cmcid, which starts as "1234".
-			if(Integer.parseInt(channnid.substring(0,1))>0){
+			if(Integer.parseInt(channelId.substring(0,1))>0){
 				// For example, "1234567" gives "1" + "4" + "67", which is "1467".
-				cmcid=channnid.substring(0,1)+channnid.substring(3,4)+channnid.substring(5);
-				Log.e("Payment","channnid"+channnid);
+				cmcid=channelId.substring(0,1)+channelId.substring(3,4)+channelId.substring(5);
+				Log.e("Payment","channnid"+channelId);
 			}else{
-				cmcid=channnid.substring(3,7);
-				Log.e("Payment","channnid"+channnid);
+				cmcid=channelId.substring(3,7);
+				Log.e("Payment","channnid"+channelId);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
